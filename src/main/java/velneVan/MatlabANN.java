@@ -9,6 +9,7 @@ import com.mathworks.toolbox.javabuilder.internal.MWComponentInstance;
 import com.mathworks.toolbox.javabuilder.internal.MWFunctionSignature;
 import com.mathworks.toolbox.javabuilder.internal.MWMCR;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -151,7 +152,8 @@ public class MatlabANN extends MWComponentInstance<MatlabANN>
     // Holding the class lock for the whole pass keeps other threads from constructing or disposing
     // instances until it finishes.
     synchronized (MatlabANN.class) {
-      for (Disposable d : sInstances) {
+      // Each dispose() removes its instance from sInstances, so the pass walks a copy.
+      for (Disposable d : new ArrayList<Disposable>(sInstances)) {
         d.dispose();
       }
       sInstances.clear();

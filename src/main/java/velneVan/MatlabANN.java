@@ -72,8 +72,7 @@ public class MatlabANN extends MWComponentInstance<MatlabANN>
    * The same directory serves as both the CTF source and the extraction location.
    */
   private static MWComponentOptions getPathToComponentOptions(String path) {
-      MWComponentOptions componentOptions = new MWComponentOptions(new MWCtfExtractLocation(path), new MWCtfDirectorySource(path));
-      return componentOptions;
+      return new MWComponentOptions(new MWCtfExtractLocation(path), new MWCtfDirectorySource(path));
   }
   
   /**
